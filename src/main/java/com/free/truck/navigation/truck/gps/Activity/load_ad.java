@@ -1,0 +1,141 @@
+package com.free.truck.navigation.truck.gps.Activity;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.facebook.ads.AbstractAdListener;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.free.truck.navigation.truck.gps.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+/**
+ * Holds one AdMob and one Audience Network interstitial in static fields so they outlive any
+ * single activity. The ad button image is made visible whenever either network reports a loaded
+ * ad.
+ */
+public class load_ad {
+    public static InterstitialAd interstitialAd;
+    public static com.google.android.gms.ads.InterstitialAd mInterstitial;
+
+    /**
+     * The first call creates both ads, and their listeners keep that call's imageView. Later calls
+     * only re-request an unloaded ad or reveal the button they were given when an ad is already
+     * loaded.
+     */
+    public static void load_ads(final Context context, final ImageView imageView) {
+        if (mInterstitial == null) {
+            imageView.setVisibility(View.INVISIBLE);
+            mInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
+            mInterstitial.setAdUnitId(context.getString(R.string.admob_adbutton));
+            mInterstitial.loadAd(new AdRequest.Builder().build());
+            mInterstitial.setAdListener(new AdListener() {
+                public void onAdClosed() {
+                    super.onAdClosed();
+                }
+
+                public void onAdFailedToLoad(int i) {
+                    super.onAdFailedToLoad(i);
+                    // Failure code 3 is not retried here and waits for the next load_ads call. Any
+                    // other code reloads immediately, with no retry limit.
+                    if (i != 3) {
+                        mInterstitial.loadAd(new AdRequest.Builder().build());
+                    }
+                }
+
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    imageView.setVisibility(View.VISIBLE);
+                }
+            });
+        } else if (!mInterstitial.isLoaded()) {
+            mInterstitial.loadAd(new AdRequest.Builder().build());
+        } else if (mInterstitial.isLoaded()) {
+            imageView.setVisibility(View.VISIBLE);
+        }
+        if (interstitialAd == null) {
+            interstitialAd = new InterstitialAd(context, context.getString(R.string.fb_adbutton));
+            interstitialAd.setAdListener(new AbstractAdListener() {
+                public void onAdLoaded(Ad ad) {
+                    super.onAdLoaded(ad);
+                    imageView.setVisibility(View.VISIBLE);
+                }
+
+                public void onError(Ad ad, AdError adError) {
+                    super.onError(ad, adError);
+                    // Every Audience Network error triggers an immediate reload, with no retry
+                    // limit.
+                    interstitialAd.loadAd();
+                }
+            });
+            interstitialAd.loadAd();
+        } else if (!interstitialAd.isAdLoaded()) {
+            try {
+                interstitialAd.loadAd();
+            } catch (Exception e) {
+            }
+        } else if (interstitialAd.isAdLoaded()) {
+            imageView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * AdMob is preferred, and Audience Network is shown only when AdMob has nothing loaded.
+     * Nothing happens until load_ads has created both ads.
+     */
+    public static void show_ad(final ImageView imageView) {
+        if (mInterstitial != null && interstitialAd != null) {
+            if (mInterstitial.isLoaded()) {
+                mInterstitial.show();
+                // This listener replaces the one from load_ads. Closing hides the button only if
+                // the other network has nothing ready, then requests the next AdMob ad.
+                mInterstitial.setAdListener(new AdListener() {
+                    public void onAdClosed() {
+                        super.onAdClosed();
+                        if (!interstitialAd.isAdLoaded()) {
+                            imageView.setVisibility(View.GONE);
+                        }
+                        mInterstitial.loadAd(new AdRequest.Builder().build());
+                    }
+
+                    public void onAdFailedToLoad(int i) {
+                        super.onAdFailedToLoad(i);
+                        if (i != 3) {
+                            mInterstitial.loadAd(new AdRequest.Builder().build());
+                        }
+                    }
+
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
+                        imageView.setVisibility(View.VISIBLE);
+                    }
+                });
+            } else if (interstitialAd.isAdLoaded()) {
+                interstitialAd.show();
+                interstitialAd.setAdListener(new AbstractAdListener() {
+                    public void onAdLoaded(Ad ad) {
+                        super.onAdLoaded(ad);
+                        imageView.setVisibility(View.VISIBLE);
+                    }
+
+                    public void onError(Ad ad, AdError adError) {
+                        super.onError(ad, adError);
+                        interstitialAd.loadAd();
+                    }
+
+                    // Dismissal hides the button only when AdMob has nothing loaded, and it
+                    // requests no new Audience Network ad itself.
+                    public void onInterstitialDismissed(Ad ad) {
+                        super.onInterstitialDismissed(ad);
+                        if (!mInterstitial.isLoaded()) {
+                            imageView.setVisibility(View.INVISIBLE);
+                        }
+                    }
+                });
+            }
+        }
+    }
+}

@@ -1,0 +1,292 @@
+package com.free.truck.navigation.truck.gps.Activity;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.AbstractAdListener;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.AdSize;
+import com.free.truck.navigation.truck.gps.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+
+/**
+ * Lists five truck dimensions kept as floats in the "ads" preferences file. Tapping a row opens a
+ * popup that edits that row's value.
+ */
+public class truck_info extends AppCompatActivity {
+    dataListAdapter dataAdapter;
+    ListView infoListView;
+    ArrayList<String> labels;
+    private AdView mAdView;
+    public PopupWindow popupWindow;
+    boolean popupShowing;
+    boolean skipAds;
+
+    /**
+     * skipAds is read once, when the activity is constructed, so later changes to
+     * PagerMainActivity.m do not affect this instance.
+     */
+    public truck_info() {
+        this.labels = new ArrayList<>();
+        this.popupShowing = false;
+        this.skipAds = PagerMainActivity.m;
+    }
+
+    /**
+     * Every call replaces this.popupWindow, so only the latest popup can be dismissed through the
+     * field. The size -2 is WRAP_CONTENT, so the popup fits its inflated layout.
+     */
+    private View initPopUp(int i, float f, float f2, float f3, float f4) {
+        View inflate = ((LayoutInflater) getApplicationContext().getSystemService("layout_inflater")).inflate(i, null);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        if (getResources().getConfiguration().orientation == 2) {
+            this.popupWindow = new PopupWindow(inflate, -2, -2);
+        } else {
+            this.popupWindow = new PopupWindow(inflate, -2, -2);
+        }
+        this.popupWindow.setOutsideTouchable(true);
+        this.popupWindow.setFocusable(true);
+        return inflate;
+    }
+
+    /**
+     * Hides the AdMob banner and puts a 50dp Audience Network banner in banner_container instead.
+     */
+    public void facebook_banner() {
+        ((AdView) findViewById(R.id.adView)).setVisibility(View.GONE);
+        com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, getString(R.string.banner_fb_truckinfo), AdSize.BANNER_HEIGHT_50);
+        ((LinearLayout) findViewById(R.id.banner_container)).addView(adView);
+        AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CALLBACK_MODE);
+        adView.setAdListener(new AbstractAdListener() {
+            public void onAdLoaded(Ad ad) {
+            }
+        });
+        adView.loadAd();
+    }
+
+    /**
+     * Returns the stored float as text, or "0.0" when the key is absent. For example, 12.5 stored
+     * under "length" gives "12.5". Mode 0 is MODE_PRIVATE.
+     */
+    public String getSharedPrefvalue(String str) {
+        return "" + getApplicationContext().getSharedPreferences("ads", 0).getFloat(str, 0.0f);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.info_acc);
+        if (!this.skipAds) {
+            // The "admob" extra defaults to true, so Facebook banners appear only when the caller
+            // passes false. The container of the unused network is hidden.
+            if (getIntent().getBooleanExtra("admob", true)) {
+                this.mAdView = (AdView) findViewById(R.id.adView);
+                this.mAdView.loadAd(new AdRequest.Builder().build());
+                ((LinearLayout) findViewById(R.id.banner_container)).setVisibility(View.GONE);
+            } else {
+                facebook_banner();
+            }
+            RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rl);
+            Button button = (Button) findViewById(R.id.btn);
+            ImageView imageView = (ImageView) findViewById(R.id.img);
+            final truck_info truck_info = this;
+            // After 8000 ms, AnimIcon is run on rl, btn and img. The Handler is created on the
+            // main thread, so the callback runs there too.
+            new Handler().postDelayed(() ->
+                new AnimIcon(relativeLayout, button, imageView, truck_info).onButtonClicked(), 8000);
+        }
+
+        this.infoListView = (ListView) findViewById(R.id.list1);
+        // Label order fixes the row positions that settings(i) and getView(i) depend on: 0 length,
+        // 1 width, 2 height, 3 total weight, 4 axle weight. Reordering or adding rows means
+        // changing all three places together.
+        this.labels.add("Total Length");
+        this.labels.add("Width");
+        this.labels.add("Height");
+        this.labels.add("Total Weight");
+        this.labels.add("Axle Weight");
+        this.dataAdapter = new dataListAdapter(this.labels);
+        this.infoListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                truck_info.this.settings(i);
+            }
+        });
+        this.infoListView.setAdapter(this.dataAdapter);
+    }
+
+    /**
+     * commit() writes synchronously, so the following notifyDataSetChanged already reads the new
+     * value.
+     */
+    public void putSharedPrefvalue(String str, float f) {
+        SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("ads", 0).edit();
+        edit.putFloat(str, f);
+        edit.commit();
+    }
+
+    public void settings(final int i) {
+        ArrayList arrayList = new ArrayList();
+        arrayList.add("Change Tone");
+        arrayList.add("Change Background");
+        arrayList.add("Rate us");
+        arrayList.add("More Apps");
+        View initPopUp = initPopUp(R.layout.value_box, 0.6f, 0.8f, 0.8f, 0.7f);
+        Button button = (Button) initPopUp.findViewById(R.id.save);
+        final EditText editText = (EditText) initPopUp.findViewById(R.id.value);
+        button.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (editText.getText().toString() != "") {
+                    // Non-numeric input makes parseFloat throw. The exception is caught, nothing
+                    // is stored, and the popup still closes below.
+                    try {
+                        if (i == 0) {
+                            System.out.println("saving value////////// for length///");
+                            truck_info.this.putSharedPrefvalue("length", Float.parseFloat(editText.getText().toString()));
+                            // notifyDataSetChanged rebinds the rows, so the new value appears
+                            // straight away.
+                            truck_info.this.dataAdapter.notifyDataSetChanged();
+                        }
+                        if (i == 1) {
+                            truck_info.this.putSharedPrefvalue("width", Float.parseFloat(editText.getText().toString()));
+                            truck_info.this.dataAdapter.notifyDataSetChanged();
+                        }
+                        if (i == 2) {
+                            truck_info.this.putSharedPrefvalue("height", Float.parseFloat(editText.getText().toString()));
+                            truck_info.this.dataAdapter.notifyDataSetChanged();
+                        }
+                        if (i == 3) {
+                            truck_info.this.putSharedPrefvalue("total_weight", Float.parseFloat(editText.getText().toString()));
+                            truck_info.this.dataAdapter.notifyDataSetChanged();
+                        }
+                        if (i == 4) {
+                            truck_info.this.putSharedPrefvalue("axle_weight", Float.parseFloat(editText.getText().toString()));
+                            truck_info.this.dataAdapter.notifyDataSetChanged();
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+                truck_info.this.popupShowing = false;
+                truck_info.this.popupWindow.dismiss();
+            }
+        });
+        ((Button) initPopUp.findViewById(R.id.cancel)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                truck_info.this.popupWindow.dismiss();
+            }
+        });
+        // Gravity 17 is CENTER, so the popup is centred over the parent layout.
+        this.popupWindow.showAtLocation((RelativeLayout) findViewById(R.id.parent), 17, 0, 0);
+        this.popupShowing = true;
+    }
+
+    /**
+     * Binds each label row to an icon and its stored value. Rows 0–2 get the suffix " m" and rows
+     * 3–4 get " T", so 16.5 stored as length shows "16.5 m".
+     */
+    class dataListAdapter extends BaseAdapter {
+        ViewGroup parentView;
+        ArrayList<String> items;
+
+        public void updateProgress() {
+        }
+
+        public dataListAdapter(ArrayList arrayList) {
+            this.items = arrayList;
+        }
+
+        public int getCount() {
+            return this.items.size();
+        }
+
+        public Object getItem(int i) {
+            return null;
+        }
+
+        /**
+         * The item id is simply the row position.
+         */
+        public long getItemId(int i) {
+            return i;
+        }
+
+        /**
+         * A fresh row is inflated on every call, because the recycled view argument is ignored.
+         */
+        public View getView(int i, View view, ViewGroup viewGroup) {
+            LayoutInflater layoutInflater = truck_info.this.getLayoutInflater();
+            this.parentView = viewGroup;
+            View inflate = layoutInflater.inflate(R.layout.listview, viewGroup, false);
+            TextView textView = (TextView) inflate.findViewById(R.id.title);
+            ImageView imageView = (ImageView) inflate.findViewById(R.id.icon);
+            if (i == 0) {
+                imageView.setImageResource(R.drawable.totallengthtruck);
+            }
+            if (i == 1) {
+                imageView.setImageResource(R.drawable.widthtruck);
+            }
+            if (i == 2) {
+                imageView.setImageResource(R.drawable.heighttruck);
+            }
+            if (i == 3) {
+                imageView.setImageResource(R.drawable.totalweighttruck);
+            }
+            if (i == 4) {
+                imageView.setImageResource(R.drawable.axleweight);
+            }
+            textView.setText(this.items.get(i).toString());
+            TextView textView2 = (TextView) inflate.findViewById(R.id.val);
+            if (i == 0) {
+                StringBuilder sb = new StringBuilder();
+                sb.append(truck_info.this.getSharedPrefvalue("length"));
+                sb.append(" m");
+                textView2.setText(sb.toString());
+            }
+            if (i == 1) {
+                StringBuilder sb2 = new StringBuilder();
+                sb2.append(truck_info.this.getSharedPrefvalue("width"));
+                sb2.append(" m");
+                textView2.setText(sb2.toString());
+            }
+            if (i == 2) {
+                StringBuilder sb3 = new StringBuilder();
+                sb3.append(truck_info.this.getSharedPrefvalue("height"));
+                sb3.append(" m");
+                textView2.setText(sb3.toString());
+            }
+            if (i == 3) {
+                StringBuilder sb4 = new StringBuilder();
+                sb4.append(truck_info.this.getSharedPrefvalue("total_weight"));
+                sb4.append(" T");
+                textView2.setText(sb4.toString());
+            }
+            if (i == 4) {
+                StringBuilder sb5 = new StringBuilder();
+                sb5.append(truck_info.this.getSharedPrefvalue("axle_weight"));
+                sb5.append(" T");
+                textView2.setText(sb5.toString());
+            }
+            return inflate;
+        }
+    }
+}
