@@ -48,10 +48,10 @@ public class Details extends AppCompatActivity implements View.OnClickListener {
     FrameLayout progressView;
     private InterstitialAd interstitial_personal, interstitial_entertainemnt,interstitial_health,interstitial_services;
     /**
-     * Copied once when the instance is built. A later change to PagerMainActivity.noAds does not
+     * Copied once when the instance is built. A later change to PagerMainActivity.adsDisabled does not
      * reach an instance that already exists.
      */
-    boolean noAds = PagerMainActivity.noAds;
+    boolean noAds = PagerMainActivity.adsDisabled;
     boolean adFlag = false;
     LocationManager locationManager;
 

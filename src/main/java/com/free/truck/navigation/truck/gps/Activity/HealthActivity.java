@@ -307,10 +307,10 @@ public class HealthActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Copied once when the instance is constructed; later changes to PagerMainActivity.adsHidden
+     * Copied once when the instance is constructed; later changes to PagerMainActivity.adsDisabled
      * do not affect this activity.
      */
-    boolean adsHidden = PagerMainActivity.adsHidden;
+    boolean adsHidden = PagerMainActivity.adsDisabled;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

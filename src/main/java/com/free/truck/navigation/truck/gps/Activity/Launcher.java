@@ -168,9 +168,9 @@ public class Launcher extends AppCompatActivity {
         dateaftertenDays = preferences.getLong("10days", 0);
         System.out.println("date after 10days/////each run///" + dateaftertenDays);
         // group1 is only ever set to true here and is static, so once true it stays true for the
-        // process.
+        // process. The screens read it as PagerMainActivity.group1.
         if (everyRundate > dateaftertenDays) {
-            group1 = true;
+            group1 = PagerMainActivity.group1 = true;
         }
         // The splash interstitial is requested only after the ten-day mark. Before that,
         // isLoaded() stays false and the splash goes straight to the main screen.

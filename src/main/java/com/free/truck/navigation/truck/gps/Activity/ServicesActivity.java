@@ -30,9 +30,9 @@ import com.google.android.gms.ads.AdView;
 public class ServicesActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * This copies the flag once, when the activity is constructed. Later changes to
-     * PagerMainActivity.noAds do not reach an open activity.
+     * PagerMainActivity.adsDisabled do not reach an open activity.
      */
-    boolean skipAds = PagerMainActivity.noAds;
+    boolean skipAds = PagerMainActivity.adsDisabled;
     Handler handler, errorHandler;
     Runnable retryRunnable, errorRunnable;
     FrameLayout progressView;

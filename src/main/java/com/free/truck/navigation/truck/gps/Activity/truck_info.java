@@ -44,12 +44,12 @@ public class truck_info extends AppCompatActivity {
 
     /**
      * skipAds is read once, when the activity is constructed, so later changes to
-     * PagerMainActivity.m do not affect this instance.
+     * PagerMainActivity.adsDisabled do not affect this instance.
      */
     public truck_info() {
         this.labels = new ArrayList<>();
         this.popupShowing = false;
-        this.skipAds = PagerMainActivity.m;
+        this.skipAds = PagerMainActivity.adsDisabled;
     }
 
     /**

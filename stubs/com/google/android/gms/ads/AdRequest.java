@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads (AdMob), which is not served here: only the members this app calls.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
