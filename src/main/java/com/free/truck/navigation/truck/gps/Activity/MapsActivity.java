@@ -90,9 +90,10 @@ public class MapsActivity extends AppCompatActivity {
                 try {
                     JSONArray results = new JSONObject(new DownloadUrl().readUrl(url)).getJSONArray("results");
                     for (int i = 0; i < results.length(); i++) {
+                        JSONObject result = results.getJSONObject(i);
                         HashMap<String, String> place = new HashMap<>();
-                        place.put("name", results.getJSONObject(i).getString("name"));
-                        place.put("vicinity", results.getJSONObject(i).optString("vicinity"));
+                        place.put("name", result.getString("name"));
+                        place.put("vicinity", result.optString("vicinity"));
                         places.add(place);
                     }
                 } catch (Exception e) {
