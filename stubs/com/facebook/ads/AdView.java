@@ -1,5 +1,5 @@
 // Stand-in for Facebook Audience Network, which is not served here: only the members this app calls.
-// An empty banner of the asked height; a request is logged and never filled.
+// An empty banner, the full width and the height of its AdSize; a request is logged and never filled.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -9,11 +9,17 @@ import android.view.View;
 public class AdView extends View {
 
     private final String placementId;
+    private final int height;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
         this.placementId = placementId;
-        setMinimumHeight((int) (adSize.height * context.getResources().getDisplayMetrics().density));
+        height = (int) (adSize.height * context.getResources().getDisplayMetrics().density);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
     }
 
     public void setAdListener(AbstractAdListener listener) {

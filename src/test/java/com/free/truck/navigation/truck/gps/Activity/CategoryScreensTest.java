@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.free.truck.navigation.truck.gps.R;
@@ -37,6 +38,13 @@ public class CategoryScreensTest {
     @SuppressWarnings("unchecked")
     private static Activity open(Object screen, Intent intent) {
         return Screens.open((Class<Activity>) screen, intent);
+    }
+
+    /** The height, after layout, of the screen's content beside the block that holds the banners. */
+    private static int contentHeight(Activity screen) {
+        View ads = (View) screen.findViewById(R.id.banner_container).getParent();
+        ViewGroup layout = (ViewGroup) ads.getParent();
+        return layout.getChildAt(layout.getChildAt(0) == ads ? 1 : 0).getHeight();
     }
 
     @Test
@@ -98,10 +106,15 @@ public class CategoryScreensTest {
             assertEquals(View.GONE, screen.findViewById(R.id.adView).getVisibility());
             assertEquals(View.VISIBLE, container.getVisibility());
             assertTrue(container.getChildAt(0) instanceof com.facebook.ads.AdView);
+            int facebookContent = contentHeight(screen);
+            int facebookBanner = container.getChildAt(0).getHeight();
 
             screen = open(screenClass, null);
             assertEquals(View.VISIBLE, screen.findViewById(R.id.adView).getVisibility());
             assertEquals(View.GONE, screen.findViewById(R.id.banner_container).getVisibility());
+            assertEquals(screen.findViewById(R.id.adView).getHeight(), facebookBanner);
+            assertEquals(contentHeight(screen), facebookContent);
+            assertTrue(facebookContent > 0);
         }
     }
 }
