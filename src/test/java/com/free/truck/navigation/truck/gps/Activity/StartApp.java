@@ -1,7 +1,5 @@
 package com.free.truck.navigation.truck.gps.Activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +23,7 @@ public class StartApp {
         Activity splash = Screens.follow(launch);
         System.out.println("Started " + splash.getClass().getSimpleName() + " from the launcher");
         Screens.idle(4);
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = Screens.next(splash);
         Activity screen = next == null ? splash : Screens.follow(next);
         System.out.println("Screen reached after 4 s: " + screen.getClass().getSimpleName()
                 + " (\"" + screen.getTitle() + "\")");
