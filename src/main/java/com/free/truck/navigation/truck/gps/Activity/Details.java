@@ -44,6 +44,10 @@ public class Details extends AppCompatActivity implements View.OnClickListener {
 
     Handler personalAdHandler, entertainmentAdHandler, healthAdHandler, servicesAdHandler, personalFbHandler, entertainmentFbHandler, healthFbHandler, servicesFbHandler;
     Runnable personalAdRetry, entertainmentAdRetry, healthAdRetry, servicesAdRetry, personalFbRetry, entertainmentFbRetry, healthFbRetry, servicesFbRetry;
+    /**
+     * Runs this screen's delayed ad icon and ad reloads; onDestroy drops those still pending.
+     */
+    Handler delayHandler = new Handler();
     private com.google.android.gms.ads.InterstitialAd mInterstitial_personal,mInterstitial_entertainemnt,mInterstitial_health,mInterstitial_services;
     FrameLayout progressView;
     private InterstitialAd interstitial_personal, interstitial_entertainemnt,interstitial_health,interstitial_services;
@@ -230,7 +234,7 @@ public class Details extends AppCompatActivity implements View.OnClickListener {
                     super.onInterstitialDismissed(ad);
                     // The next Facebook health ad is requested 50000 ms (50 s) after dismissal,
                     // not straight away.
-                    new Handler().postDelayed(new Runnable() {
+                    delayHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             interstitial_health.loadAd();
@@ -250,7 +254,7 @@ public class Details extends AppCompatActivity implements View.OnClickListener {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    new Handler().postDelayed(new Runnable() {
+                    delayHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             mInterstitial_health.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
@@ -283,7 +287,7 @@ public class Details extends AppCompatActivity implements View.OnClickListener {
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
                     super.onInterstitialDismissed(ad);
-                    new Handler().postDelayed(new Runnable() {
+                    delayHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             interstitial_personal.loadAd();
@@ -301,7 +305,7 @@ public class Details extends AppCompatActivity implements View.OnClickListener {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    new Handler().postDelayed(new Runnable() {
+                    delayHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // After an AdMob personal-care ad closes, both the Facebook and the
@@ -329,7 +333,7 @@ public class Details extends AppCompatActivity implements View.OnClickListener {
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
                     super.onInterstitialDismissed(ad);
-                    new Handler().postDelayed(new Runnable() {
+                    delayHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             interstitial_services.loadAd();
@@ -347,7 +351,7 @@ public class Details extends AppCompatActivity implements View.OnClickListener {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    new Handler().postDelayed(new Runnable() {
+                    delayHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             mInterstitial_services.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
@@ -381,7 +385,7 @@ public class Details extends AppCompatActivity implements View.OnClickListener {
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
                     super.onInterstitialDismissed(ad);
-                    new Handler().postDelayed(new Runnable() {
+                    delayHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             interstitial_entertainemnt.loadAd();
@@ -399,7 +403,7 @@ public class Details extends AppCompatActivity implements View.OnClickListener {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    new Handler().postDelayed(new Runnable() {
+                    delayHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             mInterstitial_entertainemnt.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
@@ -832,7 +836,7 @@ public class Details extends AppCompatActivity implements View.OnClickListener {
 
             // Eight seconds after creation, AnimIcon runs on the layout views. This happens only
             // when ads are enabled.
-            new Handler().postDelayed(() -> new AnimIcon(relativeLayout, gestureButton, borderImage, details).onButtonClicked(), 8000);
+            delayHandler.postDelayed(() -> new AnimIcon(relativeLayout, gestureButton, borderImage, details).onButtonClicked(), 8000);
         }
         locationManager = (LocationManager) getSystemService(
                 Context.LOCATION_SERVICE);
@@ -878,6 +882,7 @@ public class Details extends AppCompatActivity implements View.OnClickListener {
         if (servicesFbHandler != null) {
             servicesFbHandler.removeCallbacksAndMessages(null);
         }
+        delayHandler.removeCallbacksAndMessages(null);
     }
 
     /**

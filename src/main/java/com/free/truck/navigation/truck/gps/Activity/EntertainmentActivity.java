@@ -47,6 +47,10 @@ public class EntertainmentActivity extends AppCompatActivity implements View.OnC
     Handler fbRetryHandler;
     Runnable adRetryRunnable;
     Runnable fbRetryRunnable;
+    /**
+     * Runs this screen's delayed ad icon and ad reloads; onDestroy drops those still pending.
+     */
+    Handler delayHandler = new Handler();
     FrameLayout progressView;
     private boolean add=true;
 
@@ -92,9 +96,10 @@ public class EntertainmentActivity extends AppCompatActivity implements View.OnC
 
     private void showads(final Intent i) {
 
-        // The target screen opens only when the ad is dismissed, not right after show(). With add
-        // false, a loaded AdMob ad is used instead.
-        if (interstitial_entertainemnt.isAdLoaded() && add) {
+        // The target screen opens only when the ad is dismissed, not right after show(). onClick
+        // has already flipped add, so !add is its value at the tap; with that false, a loaded
+        // AdMob ad is used instead.
+        if (interstitial_entertainemnt.isAdLoaded() && !add) {
             interstitial_entertainemnt.show();
             // This replaces the listener from load_ads, so later Facebook load errors no longer
             // schedule the 30 s retry.
@@ -102,9 +107,8 @@ public class EntertainmentActivity extends AppCompatActivity implements View.OnC
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
                     super.onInterstitialDismissed(ad);
-                    // Reloads 50000 ms (50 s) after dismissal. This callback is not cancelled in
-                    // onDestroy.
-                    new Handler().postDelayed(new Runnable() {
+                    // Reloads 50000 ms (50 s) after dismissal, unless onDestroy drops it first.
+                    delayHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             interstitial_entertainemnt.loadAd();
@@ -121,7 +125,7 @@ public class EntertainmentActivity extends AppCompatActivity implements View.OnC
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    new Handler().postDelayed(new Runnable() {
+                    delayHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             mInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -317,7 +321,7 @@ public class EntertainmentActivity extends AppCompatActivity implements View.OnC
             ImageView b2 = (ImageView) findViewById(R.id.img);
             EntertainmentActivity a = this;
             // Runs 8000 ms after creation, only when ads are enabled.
-            new Handler().postDelayed(() -> new AnimIcon(rl, b1, b2, a).onButtonClicked(), 8000);
+            delayHandler.postDelayed(() -> new AnimIcon(rl, b1, b2, a).onButtonClicked(), 8000);
         }
 
         // Runs whether or not ads are disabled, so the tiles always respond.
@@ -337,6 +341,7 @@ public class EntertainmentActivity extends AppCompatActivity implements View.OnC
         if (fbRetryHandler != null) {
             fbRetryHandler.removeCallbacksAndMessages(null);
         }
+        delayHandler.removeCallbacksAndMessages(null);
 
     }
 

@@ -59,12 +59,12 @@ public class HealthActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Tries the Facebook interstitial first, but only when `add` is true. Since onClick flips
-     * `add` on each navigation, Facebook gets every other tap. Otherwise it falls back to AdMob,
-     * then to opening the target directly.
+     * Tries the Facebook interstitial first, but only when `add` was true at the tap. onClick has
+     * already flipped `add` when this runs, so Facebook gets every other tap. Otherwise it falls
+     * back to AdMob, then to opening the target directly.
      */
     private void showads(final Intent target){
-        if (interstitial_health.isAdLoaded() && add) {
+        if (interstitial_health.isAdLoaded() && !add) {
             interstitial_health.show();
             // The target opens from the dismiss callback, so the user reaches it only after
             // closing the ad.
@@ -74,8 +74,7 @@ public class HealthActivity extends AppCompatActivity implements View.OnClickLis
                     super.onInterstitialDismissed(ad);
                     // The next Facebook load is scheduled 50000 ms (50 s) after dismissal, so a
                     // new ad is not available on the very next tap.
-                    Handler handler = new Handler();
-                    handler.postDelayed(new Runnable() {
+                    delayHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             interstitial_health.loadAd();
@@ -91,8 +90,7 @@ public class HealthActivity extends AppCompatActivity implements View.OnClickLis
                 public void onAdClosed() {
                     super.onAdClosed();
                     // Same 50 s delayed reload for AdMob, with the target opened on close.
-                    Handler handler = new Handler();
-                    handler.postDelayed(new Runnable() {
+                    delayHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             mInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -142,6 +140,10 @@ public class HealthActivity extends AppCompatActivity implements View.OnClickLis
 
     Handler fbRetryHandler;
     Runnable fbRetryTask;
+    /**
+     * Runs this screen's delayed ad icon and ad reloads; onDestroy drops those still pending.
+     */
+    Handler delayHandler = new Handler();
     public void load_ads(){
         //admob health
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
@@ -341,7 +343,7 @@ public class HealthActivity extends AppCompatActivity implements View.OnClickLis
 
             final HealthActivity act = this;
             // Runs once, 8000 ms after creation.
-            new Handler().postDelayed(() -> new AnimIcon(layout, button, img_button, act).onButtonClicked(), 8000);
+            delayHandler.postDelayed(() -> new AnimIcon(layout, button, img_button, act).onButtonClicked(), 8000);
 
             load_ads();
         }
@@ -350,9 +352,13 @@ public class HealthActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops pending AdMob retries so they do not fire after the activity is gone.
+        // Drops pending retries, reloads and the ad icon so they do not fire after the activity
+        // is gone.
         if(adRetryHandler!=null)
             adRetryHandler.removeCallbacksAndMessages(null);
+        if(fbRetryHandler!=null)
+            fbRetryHandler.removeCallbacksAndMessages(null);
+        delayHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

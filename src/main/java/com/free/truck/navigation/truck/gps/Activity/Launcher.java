@@ -108,6 +108,10 @@ public class Launcher extends AppCompatActivity {
 
     LocationManager locationManager;
     CheckConnection connectionChecker;
+    /**
+     * Holds the splash and onRestart delays, so onRestart and onDestroy can drop those still pending.
+     */
+    Handler splashHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -182,16 +186,15 @@ public class Launcher extends AppCompatActivity {
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         // Two nested 2000 ms delays give the ad 4 s to load. If it is loaded, a further 1000 ms
         // overlay precedes showing it.
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                new Handler().postDelayed(new Runnable() {
+                splashHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (interstitialAdmain.isLoaded()) {
                             progressLayout.setVisibility(View.VISIBLE);
-                            Handler handler = new Handler();
-                            handler.postDelayed(new Runnable() {
+                            splashHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     showads();
@@ -212,6 +215,7 @@ public class Launcher extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         resumed = false;
+        splashHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -227,11 +231,13 @@ public class Launcher extends AppCompatActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                    new Handler().postDelayed(new Runnable() {
+                    // This chain replaces the one still pending from onCreate or an earlier return.
+                    splashHandler.removeCallbacksAndMessages(null);
+                    splashHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (interstitialAdmain.isLoaded()) {

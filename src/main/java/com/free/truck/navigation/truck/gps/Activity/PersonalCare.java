@@ -46,6 +46,10 @@ public class PersonalCare extends AppCompatActivity implements View.OnClickListe
     private InterstitialAd interstitial_personal;
     Handler retryHandler;
     Runnable retryRunnable;
+    /**
+     * Runs this screen's delayed ad icon and ad reloads; onDestroy drops those still pending.
+     */
+    Handler delayHandler = new Handler();
     FrameLayout progressView;
 
 
@@ -78,9 +82,9 @@ public class PersonalCare extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
                     super.onInterstitialDismissed(ad);
-                    // Schedules the next Facebook load 50000 ms (50 s) after dismissal. This
-                    // Handler is not stored, so onDestroy() cannot cancel it.
-                    new Handler().postDelayed(new Runnable() {
+                    // Schedules the next Facebook load 50000 ms (50 s) after dismissal, unless
+                    // onDestroy() drops it first.
+                    delayHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             interstitial_personal.loadAd();
@@ -98,7 +102,7 @@ public class PersonalCare extends AppCompatActivity implements View.OnClickListe
                         super.onAdClosed();
                         // Same 50 s reload delay as the Facebook path, applied to the AdMob
                         // interstitial.
-                        new Handler().postDelayed(new Runnable() {
+                        delayHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -329,7 +333,7 @@ public class PersonalCare extends AppCompatActivity implements View.OnClickListe
             final ImageView img = findViewById(R.id.img);
             final PersonalCare a = this;
             // Runs 8000 ms (8 s) after creation, and only when ads are enabled.
-            new Handler().postDelayed(new Runnable() {
+            delayHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     AnimIcon aic = new AnimIcon(rl, btn, img, a);
@@ -349,10 +353,15 @@ public class PersonalCare extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels pending AdMob reloads so they do not fire after the activity is gone.
+        // Cancels pending reloads, retries and the ad icon so they do not fire after the activity
+        // is gone.
         if (reloadHandler != null) {
             reloadHandler.removeCallbacksAndMessages(null);
         }
+        if (retryHandler != null) {
+            retryHandler.removeCallbacksAndMessages(null);
+        }
+        delayHandler.removeCallbacksAndMessages(null);
     }
 
 

@@ -35,6 +35,10 @@ public class ServicesActivity extends AppCompatActivity implements View.OnClickL
     boolean skipAds = PagerMainActivity.adsDisabled;
     Handler handler, errorHandler;
     Runnable retryRunnable, errorRunnable;
+    /**
+     * Runs this screen's delayed ad icon; onDestroy drops it while it is still pending.
+     */
+    Handler delayHandler = new Handler();
     FrameLayout progressView;
     private LinearLayout iv_laundry;
     private LinearLayout iv_casino;
@@ -159,13 +163,13 @@ public class ServicesActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Facebook is tried first, but only while add is true. Otherwise AdMob is used if it has
-     * loaded, and if neither is ready the screen opens directly. In both ad branches the intent is
-     * started only from the dismiss or close callback, so the next screen waits until the user
-     * closes the ad.
+     * Facebook is tried first, but only when add was true at the click (onClick has flipped it
+     * before this runs, so that is !add here). Otherwise AdMob is used if it has loaded, and if
+     * neither is ready the screen opens directly. In both ad branches the intent is started only
+     * from the dismiss or close callback, so the next screen waits until the user closes the ad.
      */
     private void showads(final Intent intent) {
-        if (interstitial_services.isAdLoaded() && add) {
+        if (interstitial_services.isAdLoaded() && !add) {
             interstitial_services.show();
             interstitial_services.setAdListener(new AbstractAdListener() {
                 @Override
@@ -754,7 +758,7 @@ public class ServicesActivity extends AppCompatActivity implements View.OnClickL
             ImageView btnPulse = findViewById(R.id.img);
             ServicesActivity activity = ServicesActivity.this;
             // The animated icon starts 8000 ms (8 seconds) after creation.
-            new android.os.Handler().postDelayed(() -> {
+            delayHandler.postDelayed(() -> {
                 new AnimIcon(relativeLayout, btn, btnPulse, activity).onButtonClicked();
             }, 8000);
         }
@@ -768,11 +772,16 @@ public class ServicesActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
-        // Only pending AdMob retries posted on the last stored handler are removed here.
+        // Pending AdMob retries on the last stored handler, the Facebook retry and the ad icon are
+        // removed here.
         super.onDestroy();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+        if (errorHandler != null) {
+            errorHandler.removeCallbacksAndMessages(null);
+        }
+        delayHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

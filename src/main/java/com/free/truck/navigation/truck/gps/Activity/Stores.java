@@ -35,6 +35,10 @@ public class Stores extends AppCompatActivity implements View.OnClickListener {
     Runnable admobRetryRunnable;
     Handler facebookRetryHandler;
     Runnable facebookRetryRunnable;
+    /**
+     * Runs this screen's delayed ad icon; onDestroy drops it while it is still pending.
+     */
+    Handler delayHandler = new Handler();
     private ImageView iv_departmentalStore,iv_convience,iv_house_goods,iv_liqour,iv_supermarket;
     /**
      * Read once when the activity is built, so a later change to PagerMainActivity.adsDisabled
@@ -99,7 +103,7 @@ public class Stores extends AppCompatActivity implements View.OnClickListener {
             ImageView img = findViewById(R.id.img);
             Stores call_Filter_Act = this;
             // AnimIcon runs 8000 ms (8 s) after creation, and only when ads are on.
-            new Handler().postDelayed(() -> new AnimIcon(rl, btn, img, call_Filter_Act).onButtonClicked(), 8000);
+            delayHandler.postDelayed(() -> new AnimIcon(rl, btn, img, call_Filter_Act).onButtonClicked(), 8000);
             // Both interstitials start loading here, so either one can be ready by the first tap.
             load_ads();
         }
@@ -341,9 +345,13 @@ public class Stores extends AppCompatActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops pending AdMob reloads so they do not run after the activity is gone.
+        // Drops pending reloads and the ad icon so they do not run after the activity is gone.
         if(admobRetryHandler!= null){
             admobRetryHandler.removeCallbacksAndMessages(null);
         }
+        if(facebookRetryHandler!= null){
+            facebookRetryHandler.removeCallbacksAndMessages(null);
+        }
+        delayHandler.removeCallbacksAndMessages(null);
     }
 }

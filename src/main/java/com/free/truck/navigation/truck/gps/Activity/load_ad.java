@@ -22,11 +22,18 @@ public class load_ad {
     public static com.google.android.gms.ads.InterstitialAd mInterstitial;
 
     /**
-     * The first call creates both ads, and their listeners keep that call's imageView. Later calls
-     * only re-request an unloaded ad or reveal the button they were given when an ad is already
-     * loaded.
+     * The ad button of the screen that called last. The listeners show or hide this one, so an ad
+     * that loads after another screen has opened reveals that screen's button.
+     */
+    static ImageView adIcon;
+
+    /**
+     * The first call creates both ads; their listeners show or hide the imageView of the latest
+     * call. Later calls only re-request an unloaded ad or reveal the button they were given when an
+     * ad is already loaded.
      */
     public static void load_ads(final Context context, final ImageView imageView) {
+        adIcon = imageView;
         if (mInterstitial == null) {
             imageView.setVisibility(View.INVISIBLE);
             mInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
@@ -48,7 +55,7 @@ public class load_ad {
 
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    imageView.setVisibility(View.VISIBLE);
+                    adIcon.setVisibility(View.VISIBLE);
                 }
             });
         } else if (!mInterstitial.isLoaded()) {
@@ -61,7 +68,7 @@ public class load_ad {
             interstitialAd.setAdListener(new AbstractAdListener() {
                 public void onAdLoaded(Ad ad) {
                     super.onAdLoaded(ad);
-                    imageView.setVisibility(View.VISIBLE);
+                    adIcon.setVisibility(View.VISIBLE);
                 }
 
                 public void onError(Ad ad, AdError adError) {
@@ -87,6 +94,7 @@ public class load_ad {
      * Nothing happens until load_ads has created both ads.
      */
     public static void show_ad(final ImageView imageView) {
+        adIcon = imageView;
         if (mInterstitial != null && interstitialAd != null) {
             if (mInterstitial.isLoaded()) {
                 mInterstitial.show();
@@ -96,7 +104,7 @@ public class load_ad {
                     public void onAdClosed() {
                         super.onAdClosed();
                         if (!interstitialAd.isAdLoaded()) {
-                            imageView.setVisibility(View.GONE);
+                            adIcon.setVisibility(View.GONE);
                         }
                         mInterstitial.loadAd(new AdRequest.Builder().build());
                     }
@@ -110,7 +118,7 @@ public class load_ad {
 
                     public void onAdLoaded() {
                         super.onAdLoaded();
-                        imageView.setVisibility(View.VISIBLE);
+                        adIcon.setVisibility(View.VISIBLE);
                     }
                 });
             } else if (interstitialAd.isAdLoaded()) {
@@ -118,7 +126,7 @@ public class load_ad {
                 interstitialAd.setAdListener(new AbstractAdListener() {
                     public void onAdLoaded(Ad ad) {
                         super.onAdLoaded(ad);
-                        imageView.setVisibility(View.VISIBLE);
+                        adIcon.setVisibility(View.VISIBLE);
                     }
 
                     public void onError(Ad ad, AdError adError) {
@@ -131,7 +139,7 @@ public class load_ad {
                     public void onInterstitialDismissed(Ad ad) {
                         super.onInterstitialDismissed(ad);
                         if (!mInterstitial.isLoaded()) {
-                            imageView.setVisibility(View.INVISIBLE);
+                            adIcon.setVisibility(View.INVISIBLE);
                         }
                     }
                 });

@@ -41,6 +41,10 @@ public class truck_info extends AppCompatActivity {
     public PopupWindow popupWindow;
     boolean popupShowing;
     boolean skipAds;
+    /**
+     * Runs this screen's delayed ad icon; onDestroy drops it while it is still pending.
+     */
+    Handler delayHandler = new Handler();
 
     /**
      * skipAds is read once, when the activity is constructed, so later changes to
@@ -111,9 +115,9 @@ public class truck_info extends AppCompatActivity {
             Button button = (Button) findViewById(R.id.btn);
             ImageView imageView = (ImageView) findViewById(R.id.img);
             final truck_info truck_info = this;
-            // After 8000 ms, AnimIcon is run on rl, btn and img. The Handler is created on the
-            // main thread, so the callback runs there too.
-            new Handler().postDelayed(() ->
+            // After 8000 ms, AnimIcon is run on rl, btn and img, on the main thread, unless
+            // onDestroy drops it first.
+            delayHandler.postDelayed(() ->
                 new AnimIcon(relativeLayout, button, imageView, truck_info).onButtonClicked(), 8000);
         }
 
@@ -133,6 +137,12 @@ public class truck_info extends AppCompatActivity {
             }
         });
         this.infoListView.setAdapter(this.dataAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        delayHandler.removeCallbacksAndMessages(null);
     }
 
     /**

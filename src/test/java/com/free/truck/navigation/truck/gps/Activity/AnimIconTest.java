@@ -11,7 +11,9 @@ import com.free.truck.navigation.truck.gps.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -46,5 +48,15 @@ public class AnimIconTest {
         details.findViewById(R.id.btn).performClick();
         assertEquals(View.INVISIBLE, details.findViewById(R.id.img).getVisibility());
         assertNull(Screens.next(details));
+    }
+
+    @Test
+    public void aScreenLeftWithinEightSecondsAsksForNoAds() {
+        ActivityController<HealthActivity> controller = Robolectric.buildActivity(HealthActivity.class).setup();
+        Screens.idle(1);
+        controller.pause().stop().destroy();
+        Screens.idle(8);
+
+        assertNull(load_ad.mInterstitial);
     }
 }

@@ -69,4 +69,18 @@ public class LauncherTest {
         assertEquals("Your Gps Must On For Better Result", Screens.alertMessage().toString());
         assertNull(Screens.next(controller.get()));
     }
+
+    @Test
+    public void turningThePhoneOrLeavingDuringTheSplashStillOpensTheMainScreenOnce() {
+        Screens.gps(true);
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        Screens.idle(1);
+        controller.recreate();
+        Screens.idle(1);
+        controller.pause().stop().restart().resume();
+        Screens.idle(8);
+
+        assertEquals(PagerMainActivity.class.getName(), Screens.next(controller.get()).getComponent().getClassName());
+        assertNull(Screens.next(controller.get()));
+    }
 }
