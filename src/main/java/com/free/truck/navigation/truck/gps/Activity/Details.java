@@ -61,10 +61,10 @@ public class Details extends AppCompatActivity implements View.OnClickListener {
 
     private void initialize() {
 
-        healthl = (LinearLayout) findViewById(R.id.healthl);
-        entertainmentl = (LinearLayout) findViewById(R.id.entertainmentl);
-        personalcarel = (LinearLayout) findViewById(R.id.personalcarel);
-        servicesl = (LinearLayout) findViewById(R.id.servicesl);
+        healthl = findViewById(R.id.healthl);
+        entertainmentl = findViewById(R.id.entertainmentl);
+        personalcarel = findViewById(R.id.personalcarel);
+        servicesl = findViewById(R.id.servicesl);
 
         healthl.setOnClickListener(this);
         entertainmentl.setOnClickListener(this);
@@ -426,10 +426,10 @@ public class Details extends AppCompatActivity implements View.OnClickListener {
      */
     public void facebook_banner() {
 
-        mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         mAdView.setVisibility(View.GONE);
         com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, getString(R.string.banner_fb_nearby), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         // Integration errors from the Facebook SDK are reported through listener callbacks instead
         // of being thrown.
@@ -811,16 +811,16 @@ public class Details extends AppCompatActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about);
 
-        progressView = (FrameLayout) findViewById(R.id.progress_view);
+        progressView = findViewById(R.id.progress_view);
         progressView.setVisibility(View.GONE);
 
         if (!noAds) {
             // The "admob" extra picks the banner network: true or absent gives the AdMob banner
             // with the Facebook container hidden, and false gives the Facebook banner.
             if (getIntent().getBooleanExtra("admob", true)) {
-                mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+                mAdView = findViewById(R.id.adView);
                 mAdView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
-                LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+                LinearLayout adContainer = findViewById(R.id.banner_container);
                 adContainer.setVisibility(View.GONE);
             } else {
                 facebook_banner();
@@ -829,9 +829,9 @@ public class Details extends AppCompatActivity implements View.OnClickListener {
             load_ads();
             load_fb_ads();
 
-            final RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rl);
-            final Button gestureButton = (Button) findViewById(R.id.btn);
-            final ImageView borderImage = (ImageView) findViewById(R.id.img);
+            final RelativeLayout relativeLayout = findViewById(R.id.rl);
+            final Button gestureButton = findViewById(R.id.btn);
+            final ImageView borderImage = findViewById(R.id.img);
             final Details details = Details.this;
 
             // Eight seconds after creation, AnimIcon runs on the layout views. This happens only
@@ -891,7 +891,7 @@ public class Details extends AppCompatActivity implements View.OnClickListener {
      */
     @Override
     protected void onStart() {
-        progressView = (FrameLayout) findViewById(R.id.progress_view);
+        progressView = findViewById(R.id.progress_view);
         progressView.setVisibility(View.GONE);
         super.onStart();
 

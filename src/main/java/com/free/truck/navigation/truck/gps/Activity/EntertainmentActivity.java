@@ -59,19 +59,19 @@ public class EntertainmentActivity extends AppCompatActivity implements View.OnC
      * activity_entertainment.
      */
     private void initialize(){
-        iv_restaurant=(LinearLayout) findViewById(R.id.iv_restaurantsl);
-        iv_cafes=(LinearLayout) findViewById(R.id.iv_cafesl);
-        iv_bakery=(LinearLayout) findViewById(R.id.iv_bakeryl);
-        iv_gas_station=(LinearLayout) findViewById(R.id.iv_gas_stationl);
-        iv_groceries=(LinearLayout) findViewById(R.id.iv_groceriesl);
-        iv_parks=(LinearLayout) findViewById(R.id.iv_parkl);
-        iv_shoping_mall=(LinearLayout) findViewById(R.id.iv_shoping_malll);
-        iv_zoo=(LinearLayout) findViewById(R.id.iv_zool);
-        iv_bar=(LinearLayout) findViewById(R.id.iv_barl);
-        iv_pet_store=(LinearLayout) findViewById(R.id.iv_pet_storel);
-        iv_night_club=(LinearLayout) findViewById(R.id.iv_night_clubl);
-        iv_museum=(LinearLayout) findViewById(R.id.iv_muesuml);
-        iv_movierental = (LinearLayout) findViewById(R.id.iv_movie_rentall);
+        iv_restaurant=findViewById(R.id.iv_restaurantsl);
+        iv_cafes=findViewById(R.id.iv_cafesl);
+        iv_bakery=findViewById(R.id.iv_bakeryl);
+        iv_gas_station=findViewById(R.id.iv_gas_stationl);
+        iv_groceries=findViewById(R.id.iv_groceriesl);
+        iv_parks=findViewById(R.id.iv_parkl);
+        iv_shoping_mall=findViewById(R.id.iv_shoping_malll);
+        iv_zoo=findViewById(R.id.iv_zool);
+        iv_bar=findViewById(R.id.iv_barl);
+        iv_pet_store=findViewById(R.id.iv_pet_storel);
+        iv_night_club=findViewById(R.id.iv_night_clubl);
+        iv_museum=findViewById(R.id.iv_muesuml);
+        iv_movierental = findViewById(R.id.iv_movie_rentall);
 
     }
     /**
@@ -299,14 +299,14 @@ public class EntertainmentActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_entertainment);
-        progressView = (FrameLayout) findViewById(R.id.progress_view);
+        progressView = findViewById(R.id.progress_view);
 
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
         if(!adsDisabled) {
             // The extra defaults to true. Only an explicit false switches the banner to Facebook.
             if (getIntent().getBooleanExtra("admob", true)) {
-                mAdView = (AdView) findViewById(R.id.adView);
+                mAdView = findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
                 LinearLayout adContainer = findViewById(R.id.banner_container);
@@ -316,9 +316,9 @@ public class EntertainmentActivity extends AppCompatActivity implements View.OnC
             }
             load_ads();
 
-            RelativeLayout rl = (RelativeLayout) findViewById(R.id.rl);
-            Button b1 = (Button) findViewById(R.id.btn);
-            ImageView b2 = (ImageView) findViewById(R.id.img);
+            RelativeLayout rl = findViewById(R.id.rl);
+            Button b1 = findViewById(R.id.btn);
+            ImageView b2 = findViewById(R.id.img);
             EntertainmentActivity a = this;
             // Runs 8000 ms after creation, only when ads are enabled.
             delayHandler.postDelayed(() -> new AnimIcon(rl, b1, b2, a).onButtonClicked(), 8000);
@@ -356,7 +356,7 @@ public class EntertainmentActivity extends AppCompatActivity implements View.OnC
      */
     @Override
     protected void onStart() {
-        progressView = (FrameLayout) findViewById(R.id.progress_view);
+        progressView = findViewById(R.id.progress_view);
         progressView.setVisibility(View.GONE);
         super.onStart();
     }

@@ -41,12 +41,12 @@ public class HealthActivity extends AppCompatActivity implements View.OnClickLis
     FrameLayout progressView;
 
     private void initialize() {
-        iv_docter = (LinearLayout) findViewById(R.id.iv_docterl);
-        iv_dentist = (LinearLayout) findViewById(R.id.iv_dentistl);
-        iv_hospital = (LinearLayout) findViewById(R.id.iv_hospitall);
-        iv_pharmacies = (LinearLayout) findViewById(R.id.iv_pharmacyl);
-        iv_gym = (LinearLayout) findViewById(R.id.iv_gyml);
-        iv_physiotherapist = (LinearLayout) findViewById(R.id.iv_physiiothrapistl);
+        iv_docter = findViewById(R.id.iv_docterl);
+        iv_dentist = findViewById(R.id.iv_dentistl);
+        iv_hospital = findViewById(R.id.iv_hospitall);
+        iv_pharmacies = findViewById(R.id.iv_pharmacyl);
+        iv_gym = findViewById(R.id.iv_gyml);
+        iv_physiotherapist = findViewById(R.id.iv_physiiothrapistl);
     }
 
     private void onclick() {
@@ -121,11 +121,11 @@ public class HealthActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public void facebook_banner() {
-        ((AdView)findViewById(R.id.adView)).setVisibility(View.GONE);
+        findViewById(R.id.adView).setVisibility(View.GONE);
         // The Facebook banner goes into banner_container and the AdMob banner view is hidden, so
         // only one banner occupies the slot.
         com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, getString(R.string.banner_fb_health), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CALLBACK_MODE);
         adView.setAdListener(new AbstractAdListener() {
@@ -320,7 +320,7 @@ public class HealthActivity extends AppCompatActivity implements View.OnClickLis
         initialize();
         onclick();
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-        progressView = (FrameLayout) findViewById(R.id.progress_view);
+        progressView = findViewById(R.id.progress_view);
         progressView.setVisibility(View.GONE);
 
         // With ads hidden, load_ads never runs and both interstitial fields stay null. onClick
@@ -329,17 +329,17 @@ public class HealthActivity extends AppCompatActivity implements View.OnClickLis
             // A missing "admob" extra defaults to true (AdMob banner); false switches to the
             // Facebook banner.
             if (getIntent().getBooleanExtra("admob", true)) {
-                mAdView = (AdView) findViewById(R.id.adView);
+                mAdView = findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
-                ((LinearLayout) findViewById(R.id.banner_container)).setVisibility(View.GONE);
+                findViewById(R.id.banner_container).setVisibility(View.GONE);
             } else {
                 facebook_banner();
             }
 
-            final RelativeLayout layout = (RelativeLayout) findViewById(R.id.rl);
-            final Button button=(Button)findViewById(R.id.btn);
-            final ImageView img_button=(ImageView)findViewById(R.id.img);
+            final RelativeLayout layout = findViewById(R.id.rl);
+            final Button button=findViewById(R.id.btn);
+            final ImageView img_button=findViewById(R.id.img);
 
             final HealthActivity act = this;
             // Runs once, 8000 ms after creation.
@@ -370,7 +370,7 @@ public class HealthActivity extends AppCompatActivity implements View.OnClickLis
     protected void onStart() {
         // Hidden on every start so the overlay from onClick does not remain after returning from
         // MapsActivity.
-        progressView = (FrameLayout) findViewById(R.id.progress_view);
+        progressView = findViewById(R.id.progress_view);
         progressView.setVisibility(View.GONE);
         super.onStart();
     }

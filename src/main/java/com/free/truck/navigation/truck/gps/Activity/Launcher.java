@@ -182,7 +182,7 @@ public class Launcher extends AppCompatActivity {
             interstitialAdmain.loadAd(adRequest);
 
         connectionChecker = new CheckConnection();
-        progressLayout = (FrameLayout) findViewById(R.id.progress_view); //inflated progress view
+        progressLayout = findViewById(R.id.progress_view); //inflated progress view
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         // Two nested 2000 ms delays give the ad 4 s to load. If it is loaded, a further 1000 ms
         // overlay precedes showing it.

@@ -37,7 +37,7 @@ public class MapsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maps);
-        placesList = (ListView) findViewById(R.id.places_list);
+        placesList = findViewById(R.id.places_list);
         type = getIntent().getStringExtra("TAG");
         setTitle(type);
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);

@@ -37,7 +37,7 @@ public class PagerMainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_pager_main);
         homeItems.add(new HomeModel(R.drawable.nearby, "Nearby Places"));
         homeItems.add(new HomeModel(R.drawable.truckinfo, "Truck Information"));
-        GridView homeGrid = (GridView) findViewById(R.id.home_grid);
+        GridView homeGrid = findViewById(R.id.home_grid);
         homeGrid.setAdapter(new homeAdapter());
         homeGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {

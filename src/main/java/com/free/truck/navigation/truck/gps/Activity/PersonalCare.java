@@ -139,7 +139,7 @@ public class PersonalCare extends AppCompatActivity implements View.OnClickListe
     public void facebook_banner() {
         findViewById(R.id.adView).setVisibility(View.GONE);
         com.facebook.ads.AdView fbadView = new com.facebook.ads.AdView(PersonalCare.this, getString(R.string.banner_fb_personalcare), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(fbadView);
         com.facebook.ads.AdSettings.setIntegrationErrorMode(com.facebook.ads.AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CALLBACK_MODE);
         fbadView.setAdListener(new AbstractAdListener() {
@@ -322,7 +322,7 @@ public class PersonalCare extends AppCompatActivity implements View.OnClickListe
                 AdRequest adRequest1 = new AdRequest.Builder()
                         .build();
                 bannerView.loadAd(adRequest1);
-                LinearLayout adContainer1 = (LinearLayout) findViewById(R.id.banner_container);
+                LinearLayout adContainer1 = findViewById(R.id.banner_container);
                 adContainer1.setVisibility(View.GONE);
             } else {
                 facebook_banner();

@@ -745,7 +745,7 @@ public class ServicesActivity extends AppCompatActivity implements View.OnClickL
                 mAdView = findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
-                ((LinearLayout) findViewById(R.id.banner_container)).setVisibility(View.GONE);
+                findViewById(R.id.banner_container).setVisibility(View.GONE);
 
 
             } else {

@@ -63,11 +63,11 @@ public class Stores extends AppCompatActivity implements View.OnClickListener {
 
     private void initialize()
     {
-        iv_departmentalStore=(ImageView)findViewById(R.id.iv_department_Store);
-        iv_convience=(ImageView)findViewById(R.id.iv_convience_store);
-        iv_house_goods=(ImageView)findViewById(R.id.iv_home_goods_Store);
-        iv_liqour=(ImageView)findViewById(R.id.iv_liqour_Store);
-        iv_supermarket=(ImageView)findViewById(R.id.iv_super_market);
+        iv_departmentalStore=findViewById(R.id.iv_department_Store);
+        iv_convience=findViewById(R.id.iv_convience_store);
+        iv_house_goods=findViewById(R.id.iv_home_goods_Store);
+        iv_liqour=findViewById(R.id.iv_liqour_Store);
+        iv_supermarket=findViewById(R.id.iv_super_market);
 
     }
     private void onclick()
@@ -89,7 +89,7 @@ public class Stores extends AppCompatActivity implements View.OnClickListener {
             // When the "admob" extra is missing it counts as true, so the AdMob banner is shown
             // and the Facebook container is hidden.
             if (getIntent().getBooleanExtra("admob", true)) {
-                AdView mAdView = (AdView) findViewById(R.id.adView);
+                AdView mAdView = findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
                 LinearLayout banner_container = findViewById(R.id.banner_container);
@@ -126,13 +126,13 @@ public class Stores extends AppCompatActivity implements View.OnClickListener {
     }
     public  void facebook_banner()
     {
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         // Hide the AdMob publisher banner
         adView.setVisibility(View.GONE);
         // Create a Facebook banner ad instance
         com.facebook.ads.AdView fblandingAdBanner = new com.facebook.ads.AdView(this,
                 getString(R.string.banner_fb_stores), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(fblandingAdBanner);
         AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CALLBACK_MODE);
         fblandingAdBanner.setAdListener(new AbstractAdListener() {

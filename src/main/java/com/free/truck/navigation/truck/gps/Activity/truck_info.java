@@ -78,7 +78,7 @@ public class truck_info extends AppCompatActivity {
      * Hides the AdMob banner and puts a 50dp Audience Network banner in banner_container instead.
      */
     public void facebook_banner() {
-        ((AdView) findViewById(R.id.adView)).setVisibility(View.GONE);
+        findViewById(R.id.adView).setVisibility(View.GONE);
         com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, getString(R.string.banner_fb_truckinfo), AdSize.BANNER_HEIGHT_50);
         ((LinearLayout) findViewById(R.id.banner_container)).addView(adView);
         AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CALLBACK_MODE);
@@ -105,15 +105,15 @@ public class truck_info extends AppCompatActivity {
             // The "admob" extra defaults to true, so Facebook banners appear only when the caller
             // passes false. The container of the unused network is hidden.
             if (getIntent().getBooleanExtra("admob", true)) {
-                this.mAdView = (AdView) findViewById(R.id.adView);
+                this.mAdView = findViewById(R.id.adView);
                 this.mAdView.loadAd(new AdRequest.Builder().build());
-                ((LinearLayout) findViewById(R.id.banner_container)).setVisibility(View.GONE);
+                findViewById(R.id.banner_container).setVisibility(View.GONE);
             } else {
                 facebook_banner();
             }
-            RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rl);
-            Button button = (Button) findViewById(R.id.btn);
-            ImageView imageView = (ImageView) findViewById(R.id.img);
+            RelativeLayout relativeLayout = findViewById(R.id.rl);
+            Button button = findViewById(R.id.btn);
+            ImageView imageView = findViewById(R.id.img);
             final truck_info truck_info = this;
             // After 8000 ms, AnimIcon is run on rl, btn and img, on the main thread, unless
             // onDestroy drops it first.
@@ -121,7 +121,7 @@ public class truck_info extends AppCompatActivity {
                 new AnimIcon(relativeLayout, button, imageView, truck_info).onButtonClicked(), 8000);
         }
 
-        this.infoListView = (ListView) findViewById(R.id.list1);
+        this.infoListView = findViewById(R.id.list1);
         // Label order fixes the row positions that settings(i) and getView(i) depend on: 0 length,
         // 1 width, 2 height, 3 total weight, 4 axle weight. Reordering or adding rows means
         // changing all three places together.
@@ -162,8 +162,8 @@ public class truck_info extends AppCompatActivity {
         arrayList.add("Rate us");
         arrayList.add("More Apps");
         View initPopUp = initPopUp(R.layout.value_box, 0.6f, 0.8f, 0.8f, 0.7f);
-        Button button = (Button) initPopUp.findViewById(R.id.save);
-        final EditText editText = (EditText) initPopUp.findViewById(R.id.value);
+        Button button = initPopUp.findViewById(R.id.save);
+        final EditText editText = initPopUp.findViewById(R.id.value);
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (editText.getText().toString() != "") {
@@ -200,7 +200,7 @@ public class truck_info extends AppCompatActivity {
                 truck_info.this.popupWindow.dismiss();
             }
         });
-        ((Button) initPopUp.findViewById(R.id.cancel)).setOnClickListener(new View.OnClickListener() {
+        initPopUp.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 truck_info.this.popupWindow.dismiss();
             }
@@ -247,8 +247,8 @@ public class truck_info extends AppCompatActivity {
             LayoutInflater layoutInflater = truck_info.this.getLayoutInflater();
             this.parentView = viewGroup;
             View inflate = layoutInflater.inflate(R.layout.listview, viewGroup, false);
-            TextView textView = (TextView) inflate.findViewById(R.id.title);
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.icon);
+            TextView textView = inflate.findViewById(R.id.title);
+            ImageView imageView = inflate.findViewById(R.id.icon);
             if (i == 0) {
                 imageView.setImageResource(R.drawable.totallengthtruck);
             }
@@ -265,7 +265,7 @@ public class truck_info extends AppCompatActivity {
                 imageView.setImageResource(R.drawable.axleweight);
             }
             textView.setText(this.items.get(i).toString());
-            TextView textView2 = (TextView) inflate.findViewById(R.id.val);
+            TextView textView2 = inflate.findViewById(R.id.val);
             if (i == 0) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(truck_info.this.getSharedPrefvalue("length"));
