@@ -235,8 +235,8 @@ public class EntertainmentActivity extends AppCompatActivity implements View.OnC
                                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
                             }
                         };
-                        // Error code 3 (no fill): wait much longer before retrying
-                        if (i == 3) {
+                        // No fill: wait much longer before retrying
+                        if (i == AdRequest.ERROR_CODE_NO_FILL) {
 
                             // Each failure makes a new Handler. onDestroy clears only the one this
                             // field holds last.

@@ -287,10 +287,10 @@ public class ServicesActivity extends AppCompatActivity implements View.OnClickL
 
                             }
                         };
-                        // AdMob's error code 3 is "no fill". When nothing is available to serve,
+                        // On a "no fill", when nothing is available to serve,
                         // the retry waits 900000 ms (15 minutes); any other failure retries after
                         // 2000 ms (2 seconds).
-                        if (erroCode == 3) {
+                        if (erroCode == AdRequest.ERROR_CODE_NO_FILL) {
                             handler.postDelayed(retryRunnable, 900000);
                         } else {
                             handler.postDelayed(retryRunnable, 2000);

@@ -46,9 +46,9 @@ public class load_ad {
 
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
-                    // Failure code 3 is not retried here and waits for the next load_ads call. Any
-                    // other code reloads immediately, with no retry limit.
-                    if (i != 3) {
+                    // A no-fill failure is not retried here and waits for the next load_ads call.
+                    // Any other code reloads immediately, with no retry limit.
+                    if (i != AdRequest.ERROR_CODE_NO_FILL) {
                         mInterstitial.loadAd(new AdRequest.Builder().build());
                     }
                 }
@@ -111,7 +111,7 @@ public class load_ad {
 
                     public void onAdFailedToLoad(int i) {
                         super.onAdFailedToLoad(i);
-                        if (i != 3) {
+                        if (i != AdRequest.ERROR_CODE_NO_FILL) {
                             mInterstitial.loadAd(new AdRequest.Builder().build());
                         }
                     }

@@ -1,10 +1,12 @@
 package com.free.truck.navigation.truck.gps.Activity;
 
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,16 +60,16 @@ public class truck_info extends AppCompatActivity {
 
     /**
      * Every call replaces this.popupWindow, so only the latest popup can be dismissed through the
-     * field. The size -2 is WRAP_CONTENT, so the popup fits its inflated layout.
+     * field. WRAP_CONTENT sizes the popup to its inflated layout.
      */
     private View initPopUp(int i, float f, float f2, float f3, float f4) {
-        View inflate = ((LayoutInflater) getApplicationContext().getSystemService("layout_inflater")).inflate(i, null);
+        View inflate = ((LayoutInflater) getApplicationContext().getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(i, null);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        if (getResources().getConfiguration().orientation == 2) {
-            this.popupWindow = new PopupWindow(inflate, -2, -2);
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            this.popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
-            this.popupWindow = new PopupWindow(inflate, -2, -2);
+            this.popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         this.popupWindow.setOutsideTouchable(true);
         this.popupWindow.setFocusable(true);
@@ -91,10 +93,10 @@ public class truck_info extends AppCompatActivity {
 
     /**
      * Returns the stored float as text, or "0.0" when the key is absent. For example, 12.5 stored
-     * under "length" gives "12.5". Mode 0 is MODE_PRIVATE.
+     * under "length" gives "12.5".
      */
     public String getSharedPrefvalue(String str) {
-        return "" + getApplicationContext().getSharedPreferences("ads", 0).getFloat(str, 0.0f);
+        return "" + getApplicationContext().getSharedPreferences("ads", MODE_PRIVATE).getFloat(str, 0.0f);
     }
 
     @Override
@@ -150,7 +152,7 @@ public class truck_info extends AppCompatActivity {
      * value.
      */
     public void putSharedPrefvalue(String str, float f) {
-        SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("ads", 0).edit();
+        SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("ads", MODE_PRIVATE).edit();
         edit.putFloat(str, f);
         edit.commit();
     }
@@ -205,8 +207,8 @@ public class truck_info extends AppCompatActivity {
                 truck_info.this.popupWindow.dismiss();
             }
         });
-        // Gravity 17 is CENTER, so the popup is centred over the parent layout.
-        this.popupWindow.showAtLocation((RelativeLayout) findViewById(R.id.parent), 17, 0, 0);
+        // The popup is centred over the parent layout.
+        this.popupWindow.showAtLocation((RelativeLayout) findViewById(R.id.parent), Gravity.CENTER, 0, 0);
         this.popupShowing = true;
     }
 
