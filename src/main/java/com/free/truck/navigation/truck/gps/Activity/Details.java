@@ -832,11 +832,10 @@ public class Details extends AppCompatActivity implements View.OnClickListener {
             final RelativeLayout relativeLayout = findViewById(R.id.rl);
             final Button gestureButton = findViewById(R.id.btn);
             final ImageView borderImage = findViewById(R.id.img);
-            final Details details = Details.this;
 
             // Eight seconds after creation, AnimIcon runs on the layout views. This happens only
             // when ads are enabled.
-            delayHandler.postDelayed(() -> new AnimIcon(relativeLayout, gestureButton, borderImage, details).onButtonClicked(), 8000);
+            delayHandler.postDelayed(() -> new AnimIcon(relativeLayout, gestureButton, borderImage, this).onButtonClicked(), 8000);
         }
         locationManager = (LocationManager) getSystemService(
                 Context.LOCATION_SERVICE);

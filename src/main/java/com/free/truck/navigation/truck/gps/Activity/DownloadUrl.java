@@ -47,7 +47,7 @@ public class DownloadUrl {
 
             data = sb.toString();
 
-            Log.d("downloadUrl", data.toString());
+            Log.d("downloadUrl", data);
 
             br.close();
 

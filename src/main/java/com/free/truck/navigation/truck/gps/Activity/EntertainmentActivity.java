@@ -42,7 +42,7 @@ public class EntertainmentActivity extends AppCompatActivity implements View.OnC
      * Copied once, when the activity is created. Later changes to PagerMainActivity.adsDisabled do
      * not reach this screen.
      */
-    boolean adsDisabled = PagerMainActivity.adsDisabled;;
+    boolean adsDisabled = PagerMainActivity.adsDisabled;
     Handler adRetryHandler;
     Handler fbRetryHandler;
     Runnable adRetryRunnable;
@@ -190,8 +190,7 @@ public class EntertainmentActivity extends AppCompatActivity implements View.OnC
     public int getSharedPrefvalue(String key) {
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("ads", MODE_PRIVATE);
 
-        int value = sharedPreferences.getInt(key, 0);
-        return value;
+        return sharedPreferences.getInt(key, 0);
 
     }
 
@@ -319,9 +318,8 @@ public class EntertainmentActivity extends AppCompatActivity implements View.OnC
             RelativeLayout rl = findViewById(R.id.rl);
             Button b1 = findViewById(R.id.btn);
             ImageView b2 = findViewById(R.id.img);
-            EntertainmentActivity a = this;
             // Runs 8000 ms after creation, only when ads are enabled.
-            delayHandler.postDelayed(() -> new AnimIcon(rl, b1, b2, a).onButtonClicked(), 8000);
+            delayHandler.postDelayed(() -> new AnimIcon(rl, b1, b2, this).onButtonClicked(), 8000);
         }
 
         // Runs whether or not ads are disabled, so the tiles always respond.

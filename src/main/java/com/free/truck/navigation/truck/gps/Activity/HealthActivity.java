@@ -341,9 +341,8 @@ public class HealthActivity extends AppCompatActivity implements View.OnClickLis
             final Button button=findViewById(R.id.btn);
             final ImageView img_button=findViewById(R.id.img);
 
-            final HealthActivity act = this;
             // Runs once, 8000 ms after creation.
-            delayHandler.postDelayed(() -> new AnimIcon(layout, button, img_button, act).onButtonClicked(), 8000);
+            delayHandler.postDelayed(() -> new AnimIcon(layout, button, img_button, this).onButtonClicked(), 8000);
 
             load_ads();
         }

@@ -138,7 +138,7 @@ public class Launcher extends AppCompatActivity {
             // becomes 12:00:00.000.
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
             date = sdf.format(c.getTime());
-            System.out.println("it is date//////////////" + "" + date);
+            System.out.println("it is date//////////////" + date);
             try {
                 Date dInstall = sdf.parse(date);
                 long milliInstall = dInstall.getTime();
@@ -158,7 +158,7 @@ public class Launcher extends AppCompatActivity {
         Calendar c = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         date = sdf.format(c.getTime());
-        System.out.println("it is date//////////////" + "" + date);
+        System.out.println("it is date//////////////" + date);
         try {
             Date dnewdate = sdf.parse(date);
             long newdatemili = dnewdate.getTime();

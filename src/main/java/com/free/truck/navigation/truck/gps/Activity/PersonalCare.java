@@ -319,11 +319,9 @@ public class PersonalCare extends AppCompatActivity implements View.OnClickListe
             // Facebook banner.
             if (getIntent().getBooleanExtra("admob",true)) {
                 AdView bannerView = findViewById(R.id.adView);
-                AdRequest adRequest1 = new AdRequest.Builder()
-                        .build();
-                bannerView.loadAd(adRequest1);
-                LinearLayout adContainer1 = findViewById(R.id.banner_container);
-                adContainer1.setVisibility(View.GONE);
+                bannerView.loadAd(new AdRequest.Builder().build());
+                LinearLayout adContainer = findViewById(R.id.banner_container);
+                adContainer.setVisibility(View.GONE);
             } else {
                 facebook_banner();
             }
@@ -331,13 +329,11 @@ public class PersonalCare extends AppCompatActivity implements View.OnClickListe
             final RelativeLayout rl = findViewById(R.id.rl);
             final Button btn = findViewById(R.id.btn);
             final ImageView img = findViewById(R.id.img);
-            final PersonalCare a = this;
             // Runs 8000 ms (8 s) after creation, and only when ads are enabled.
             delayHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    AnimIcon aic = new AnimIcon(rl, btn, img, a);
-                    aic.onButtonClicked();
+                    new AnimIcon(rl, btn, img, PersonalCare.this).onButtonClicked();
                 }
             }, 8000);
         }

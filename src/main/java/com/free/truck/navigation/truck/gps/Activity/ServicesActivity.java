@@ -701,7 +701,7 @@ public class ServicesActivity extends AppCompatActivity implements View.OnClickL
                 // it again when the user comes back from the opened screen.
                 progressView.setVisibility(View.VISIBLE);
                 final Intent nextIntent = intent;
-                new android.os.Handler().postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         showads(nextIntent);
@@ -756,10 +756,9 @@ public class ServicesActivity extends AppCompatActivity implements View.OnClickL
             RelativeLayout relativeLayout = findViewById(R.id.rl);
             Button btn = findViewById(R.id.btn);
             ImageView btnPulse = findViewById(R.id.img);
-            ServicesActivity activity = ServicesActivity.this;
             // The animated icon starts 8000 ms (8 seconds) after creation.
             delayHandler.postDelayed(() -> {
-                new AnimIcon(relativeLayout, btn, btnPulse, activity).onButtonClicked();
+                new AnimIcon(relativeLayout, btn, btnPulse, this).onButtonClicked();
             }, 8000);
         }
 

@@ -101,9 +101,8 @@ public class Stores extends AppCompatActivity implements View.OnClickListener {
             RelativeLayout rl = findViewById(R.id.rl);
             Button btn = findViewById(R.id.btn);
             ImageView img = findViewById(R.id.img);
-            Stores call_Filter_Act = this;
             // AnimIcon runs 8000 ms (8 s) after creation, and only when ads are on.
-            delayHandler.postDelayed(() -> new AnimIcon(rl, btn, img, call_Filter_Act).onButtonClicked(), 8000);
+            delayHandler.postDelayed(() -> new AnimIcon(rl, btn, img, this).onButtonClicked(), 8000);
             // Both interstitials start loading here, so either one can be ready by the first tap.
             load_ads();
         }

@@ -116,11 +116,10 @@ public class truck_info extends AppCompatActivity {
             RelativeLayout relativeLayout = findViewById(R.id.rl);
             Button button = findViewById(R.id.btn);
             ImageView imageView = findViewById(R.id.img);
-            final truck_info truck_info = this;
             // After 8000 ms, AnimIcon is run on rl, btn and img, on the main thread, unless
             // onDestroy drops it first.
             delayHandler.postDelayed(() ->
-                new AnimIcon(relativeLayout, button, imageView, truck_info).onButtonClicked(), 8000);
+                new AnimIcon(relativeLayout, button, imageView, this).onButtonClicked(), 8000);
         }
 
         this.infoListView = findViewById(R.id.list1);
@@ -266,37 +265,22 @@ public class truck_info extends AppCompatActivity {
             if (i == 4) {
                 imageView.setImageResource(R.drawable.axleweight);
             }
-            textView.setText(this.items.get(i).toString());
+            textView.setText(this.items.get(i));
             TextView textView2 = inflate.findViewById(R.id.val);
             if (i == 0) {
-                StringBuilder sb = new StringBuilder();
-                sb.append(truck_info.this.getSharedPrefvalue("length"));
-                sb.append(" m");
-                textView2.setText(sb.toString());
+                textView2.setText(truck_info.this.getSharedPrefvalue("length") + " m");
             }
             if (i == 1) {
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(truck_info.this.getSharedPrefvalue("width"));
-                sb2.append(" m");
-                textView2.setText(sb2.toString());
+                textView2.setText(truck_info.this.getSharedPrefvalue("width") + " m");
             }
             if (i == 2) {
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append(truck_info.this.getSharedPrefvalue("height"));
-                sb3.append(" m");
-                textView2.setText(sb3.toString());
+                textView2.setText(truck_info.this.getSharedPrefvalue("height") + " m");
             }
             if (i == 3) {
-                StringBuilder sb4 = new StringBuilder();
-                sb4.append(truck_info.this.getSharedPrefvalue("total_weight"));
-                sb4.append(" T");
-                textView2.setText(sb4.toString());
+                textView2.setText(truck_info.this.getSharedPrefvalue("total_weight") + " T");
             }
             if (i == 4) {
-                StringBuilder sb5 = new StringBuilder();
-                sb5.append(truck_info.this.getSharedPrefvalue("axle_weight"));
-                sb5.append(" T");
-                textView2.setText(sb5.toString());
+                textView2.setText(truck_info.this.getSharedPrefvalue("axle_weight") + " T");
             }
             return inflate;
         }
