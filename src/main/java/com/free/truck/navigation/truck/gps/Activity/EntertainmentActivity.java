@@ -216,8 +216,8 @@ public class EntertainmentActivity extends AppCompatActivity implements View.OnC
             mInterstitialAd.loadAd(new AdRequest.Builder().build());
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     adRetryHandler = new Handler();
                     adRetryRunnable = new Runnable() {
                         @Override
@@ -235,7 +235,7 @@ public class EntertainmentActivity extends AppCompatActivity implements View.OnC
                             }
                         };
                         // No fill: wait much longer before retrying
-                        if (i == AdRequest.ERROR_CODE_NO_FILL) {
+                        if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
 
                             // Each failure makes a new Handler. onDestroy clears only the one this
                             // field holds last.
@@ -316,10 +316,10 @@ public class EntertainmentActivity extends AppCompatActivity implements View.OnC
             load_ads();
 
             RelativeLayout rl = findViewById(R.id.rl);
-            Button b1 = findViewById(R.id.btn);
-            ImageView b2 = findViewById(R.id.img);
+            Button btn = findViewById(R.id.btn);
+            ImageView img = findViewById(R.id.img);
             // Runs 8000 ms after creation, only when ads are enabled.
-            delayHandler.postDelayed(() -> new AnimIcon(rl, b1, b2, this).onButtonClicked(), 8000);
+            delayHandler.postDelayed(() -> new AnimIcon(rl, btn, img, this).onButtonClicked(), 8000);
         }
 
         // Runs whether or not ads are disabled, so the tiles always respond.

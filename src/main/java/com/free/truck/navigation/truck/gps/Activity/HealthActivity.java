@@ -154,8 +154,8 @@ public class HealthActivity extends AppCompatActivity implements View.OnClickLis
             mInterstitialAd.loadAd(new AdRequest.Builder().build());
             mInterstitialAd.setAdListener(new AdListener(){
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     adRetryHandler = new Handler();
                     adRetryTask = new Runnable() {
                         @Override
@@ -174,7 +174,7 @@ public class HealthActivity extends AppCompatActivity implements View.OnClickLis
                         // A no-fill retries after 1000*60*15 = 900000 ms (15 min); any other error
                         // retries after 2000 ms. Every failure schedules another attempt, so
                         // retries continue until a load succeeds.
-                        if(i==AdRequest.ERROR_CODE_NO_FILL)
+                        if(errorCode==AdRequest.ERROR_CODE_NO_FILL)
                             adRetryHandler.postDelayed(adRetryTask, 1000*60*15);
                         else
                             adRetryHandler.postDelayed(adRetryTask, 1000*2);

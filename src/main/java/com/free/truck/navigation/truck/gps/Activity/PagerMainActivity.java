@@ -40,7 +40,7 @@ public class PagerMainActivity extends AppCompatActivity {
         GridView homeGrid = findViewById(R.id.home_grid);
         homeGrid.setAdapter(new homeAdapter());
         homeGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                 if (i == 0) {
                     startActivity(new Intent(PagerMainActivity.this, Details.class));
                 } else {
@@ -65,10 +65,10 @@ public class PagerMainActivity extends AppCompatActivity {
         }
 
         public View getView(int i, View view, ViewGroup viewGroup) {
-            View inflate = getLayoutInflater().inflate(R.layout.listview, viewGroup, false);
-            ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(homeItems.get(i).getImage());
-            ((TextView) inflate.findViewById(R.id.title)).setText(homeItems.get(i).getName());
-            return inflate;
+            View rowView = getLayoutInflater().inflate(R.layout.listview, viewGroup, false);
+            ((ImageView) rowView.findViewById(R.id.icon)).setImageResource(homeItems.get(i).getImage());
+            ((TextView) rowView.findViewById(R.id.title)).setText(homeItems.get(i).getName());
+            return rowView;
         }
     }
 }

@@ -160,8 +160,8 @@ public class PersonalCare extends AppCompatActivity implements View.OnClickListe
             mInterstitialAd.loadAd(new AdRequest.Builder().build());
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     reloadHandler = new Handler();
                     reloadRunnable = new Runnable() {
                         @Override
@@ -179,7 +179,7 @@ public class PersonalCare extends AppCompatActivity implements View.OnClickListe
                         };
                         // An empty inventory backs off for 900000 ms (15 min). Any other error
                         // retries after 2000 ms (2 s).
-                        if (i == com.google.android.gms.ads.AdRequest.ERROR_CODE_NO_FILL) {
+                        if (errorCode == com.google.android.gms.ads.AdRequest.ERROR_CODE_NO_FILL) {
                             reloadHandler.postDelayed(reloadRunnable, 900000);
                         } else {
                             reloadHandler.postDelayed(reloadRunnable, 2000);
@@ -202,8 +202,8 @@ public class PersonalCare extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void onError(Ad ad, AdError eer) {
-                super.onError(ad, eer);
+            public void onError(Ad ad, AdError adError) {
+                super.onError(ad, adError);
                 // Clears any pending retry first, so at most one Facebook retry is queued at a
                 // time. Each one waits 30000 ms (30 s).
                 if (retryHandler != null) {
@@ -229,7 +229,7 @@ public class PersonalCare extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        String s;
+        String tag;
         Intent intent = null;
         switch (view.getId()) {
             case R.id.iv_clothing_storel:
@@ -238,10 +238,10 @@ public class PersonalCare extends AppCompatActivity implements View.OnClickListe
                 if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     simpleAlertGps();
                 } else {
-                    s = "clothing_store";
+                    tag = "clothing_store";
                     intent = new Intent(this, MapsActivity.class);
                     // Each item sends its place-type key to MapsActivity under the "TAG" extra.
-                    intent.putExtra("TAG", s);
+                    intent.putExtra("TAG", tag);
                 }
                 break;
 
@@ -249,9 +249,9 @@ public class PersonalCare extends AppCompatActivity implements View.OnClickListe
                 if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     simpleAlertGps();
                 } else {
-                    s = "beauty_salon";
+                    tag = "beauty_salon";
                     intent = new Intent(this, MapsActivity.class);
-                    intent.putExtra("TAG", s);
+                    intent.putExtra("TAG", tag);
                 }
                 break;
 
@@ -260,8 +260,8 @@ public class PersonalCare extends AppCompatActivity implements View.OnClickListe
                     simpleAlertGps();
                 } else {
                     intent = new Intent(this, MapsActivity.class);
-                    s = "jewelry_store";
-                    intent.putExtra("TAG", s);
+                    tag = "jewelry_store";
+                    intent.putExtra("TAG", tag);
                 }
                 break;
 
@@ -269,18 +269,18 @@ public class PersonalCare extends AppCompatActivity implements View.OnClickListe
                 if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     simpleAlertGps();
                 } else {
-                    s = "shoe_store";
+                    tag = "shoe_store";
                     intent = new Intent(this, MapsActivity.class);
-                    intent.putExtra("TAG", s);
+                    intent.putExtra("TAG", tag);
                 }
                 break;
             case R.id.iv_spal:
                 if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     simpleAlertGps();
                 } else {
-                    s = "spa";
+                    tag = "spa";
                     intent = new Intent(this, MapsActivity.class);
-                    intent.putExtra("TAG", s);
+                    intent.putExtra("TAG", tag);
                 }
                 break;
         }

@@ -265,8 +265,8 @@ public class ServicesActivity extends AppCompatActivity implements View.OnClickL
             mInterstitialAd.loadAd(new AdRequest.Builder().build());
             mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void onAdFailedToLoad(int erroCode) {
-                    super.onAdFailedToLoad(erroCode);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     // The field handler is replaced on every failure, and onDestroy clears only
                     // the handler stored last. Each retry reloads the ad, and if that load fails
                     // the listener runs again and schedules another retry.
@@ -290,7 +290,7 @@ public class ServicesActivity extends AppCompatActivity implements View.OnClickL
                         // On a "no fill", when nothing is available to serve,
                         // the retry waits 900000 ms (15 minutes); any other failure retries after
                         // 2000 ms (2 seconds).
-                        if (erroCode == AdRequest.ERROR_CODE_NO_FILL) {
+                        if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
                             handler.postDelayed(retryRunnable, 900000);
                         } else {
                             handler.postDelayed(retryRunnable, 2000);

@@ -46,7 +46,7 @@ public class Stores extends AppCompatActivity implements View.OnClickListener {
      */
     boolean adsDisabled = PagerMainActivity.adsDisabled;
     private AdView mAdView;
-    private InterstitialAd interstitial_health;
+    private InterstitialAd interstitial_stores;
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     /**
      * Chooses which interstitial gets first try on a tap: true prefers Facebook, false goes to
@@ -178,7 +178,7 @@ public class Stores extends AppCompatActivity implements View.OnClickListener {
                         admobRetryHandler.postDelayed(admobRetryRunnable, (30 * 30 * 1000));
                     else
                         admobRetryHandler.postDelayed(admobRetryRunnable, 2000);
-                } catch (Exception ignottte) {
+                } catch (Exception ignored) {
 
                 }
             }
@@ -186,8 +186,8 @@ public class Stores extends AppCompatActivity implements View.OnClickListener {
 
 
         });
-        interstitial_health = new InterstitialAd(this,getString(R.string.fb_stores));
-        interstitial_health.setAdListener(new AbstractAdListener() {
+        interstitial_stores = new InterstitialAd(this,getString(R.string.fb_stores));
+        interstitial_stores.setAdListener(new AbstractAdListener() {
             @Override
             public void onAdLoaded(Ad ad) {
                 super.onAdLoaded(ad);
@@ -206,7 +206,7 @@ public class Stores extends AppCompatActivity implements View.OnClickListener {
                 facebookRetryRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        interstitial_health.loadAd();
+                        interstitial_stores.loadAd();
                     }
                 };
                 try {
@@ -217,7 +217,7 @@ public class Stores extends AppCompatActivity implements View.OnClickListener {
                 }
             }
         });
-        interstitial_health.loadAd();
+        interstitial_stores.loadAd();
 
     }
 
@@ -287,17 +287,17 @@ public class Stores extends AppCompatActivity implements View.OnClickListener {
         if (!adsDisabled) {
             // Facebook is shown only on taps where add is true. Otherwise AdMob is used if it is
             // loaded, and with neither ready the map opens at once.
-            if (interstitial_health.isAdLoaded() && add) {
-                interstitial_health.show();
+            if (interstitial_stores.isAdLoaded() && add) {
+                interstitial_stores.show();
                 // This replaces the retry listener from load_ads, so later Facebook load errors
                 // are no longer retried.
-                interstitial_health.setAdListener(new AbstractAdListener() {
+                interstitial_stores.setAdListener(new AbstractAdListener() {
                     @Override
                     public void onInterstitialDismissed(Ad ad) {
                         super.onInterstitialDismissed(ad);
                         // Starts the next load before leaving, so an ad can be ready on the next
                         // tap.
-                        interstitial_health.loadAd();
+                        interstitial_stores.loadAd();
                         // The map opens only after the ad is dismissed, not when it is shown.
                         startActivity(finalIntent);
                     }

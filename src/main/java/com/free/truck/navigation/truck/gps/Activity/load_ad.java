@@ -44,11 +44,11 @@ public class load_ad {
                     super.onAdClosed();
                 }
 
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     // A no-fill failure is not retried here and waits for the next load_ads call.
                     // Any other code reloads immediately, with no retry limit.
-                    if (i != AdRequest.ERROR_CODE_NO_FILL) {
+                    if (errorCode != AdRequest.ERROR_CODE_NO_FILL) {
                         mInterstitial.loadAd(new AdRequest.Builder().build());
                     }
                 }
@@ -109,9 +109,9 @@ public class load_ad {
                         mInterstitial.loadAd(new AdRequest.Builder().build());
                     }
 
-                    public void onAdFailedToLoad(int i) {
-                        super.onAdFailedToLoad(i);
-                        if (i != AdRequest.ERROR_CODE_NO_FILL) {
+                    public void onAdFailedToLoad(int errorCode) {
+                        super.onAdFailedToLoad(errorCode);
+                        if (errorCode != AdRequest.ERROR_CODE_NO_FILL) {
                             mInterstitial.loadAd(new AdRequest.Builder().build());
                         }
                     }

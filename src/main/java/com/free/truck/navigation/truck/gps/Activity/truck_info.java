@@ -62,18 +62,18 @@ public class truck_info extends AppCompatActivity {
      * Every call replaces this.popupWindow, so only the latest popup can be dismissed through the
      * field. WRAP_CONTENT sizes the popup to its inflated layout.
      */
-    private View initPopUp(int i, float f, float f2, float f3, float f4) {
-        View inflate = ((LayoutInflater) getApplicationContext().getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(i, null);
+    private View initPopUp(int layoutId, float f, float f2, float f3, float f4) {
+        View popupView = ((LayoutInflater) getApplicationContext().getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(layoutId, null);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            this.popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            this.popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
-            this.popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            this.popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         this.popupWindow.setOutsideTouchable(true);
         this.popupWindow.setFocusable(true);
-        return inflate;
+        return popupView;
     }
 
     /**
@@ -95,13 +95,13 @@ public class truck_info extends AppCompatActivity {
      * Returns the stored float as text, or "0.0" when the key is absent. For example, 12.5 stored
      * under "length" gives "12.5".
      */
-    public String getSharedPrefvalue(String str) {
-        return "" + getApplicationContext().getSharedPreferences("ads", MODE_PRIVATE).getFloat(str, 0.0f);
+    public String getSharedPrefvalue(String key) {
+        return "" + getApplicationContext().getSharedPreferences("ads", MODE_PRIVATE).getFloat(key, 0.0f);
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.info_acc);
         if (!this.skipAds) {
             // The "admob" extra defaults to true, so Facebook banners appear only when the caller
@@ -133,7 +133,7 @@ public class truck_info extends AppCompatActivity {
         this.labels.add("Axle Weight");
         this.dataAdapter = new dataListAdapter(this.labels);
         this.infoListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                 truck_info.this.settings(i);
             }
         });
@@ -150,10 +150,10 @@ public class truck_info extends AppCompatActivity {
      * commit() writes synchronously, so the following notifyDataSetChanged already reads the new
      * value.
      */
-    public void putSharedPrefvalue(String str, float f) {
-        SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("ads", MODE_PRIVATE).edit();
-        edit.putFloat(str, f);
-        edit.commit();
+    public void putSharedPrefvalue(String key, float value) {
+        SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("ads", MODE_PRIVATE).edit();
+        editor.putFloat(key, value);
+        editor.commit();
     }
 
     public void settings(final int i) {
@@ -162,9 +162,9 @@ public class truck_info extends AppCompatActivity {
         arrayList.add("Change Background");
         arrayList.add("Rate us");
         arrayList.add("More Apps");
-        View initPopUp = initPopUp(R.layout.value_box, 0.6f, 0.8f, 0.8f, 0.7f);
-        Button button = initPopUp.findViewById(R.id.save);
-        final EditText editText = initPopUp.findViewById(R.id.value);
+        View popupView = initPopUp(R.layout.value_box, 0.6f, 0.8f, 0.8f, 0.7f);
+        Button button = popupView.findViewById(R.id.save);
+        final EditText editText = popupView.findViewById(R.id.value);
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (editText.getText().toString() != "") {
@@ -201,7 +201,7 @@ public class truck_info extends AppCompatActivity {
                 truck_info.this.popupWindow.dismiss();
             }
         });
-        initPopUp.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+        popupView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 truck_info.this.popupWindow.dismiss();
             }
@@ -247,9 +247,9 @@ public class truck_info extends AppCompatActivity {
         public View getView(int i, View view, ViewGroup viewGroup) {
             LayoutInflater layoutInflater = truck_info.this.getLayoutInflater();
             this.parentView = viewGroup;
-            View inflate = layoutInflater.inflate(R.layout.listview, viewGroup, false);
-            TextView textView = inflate.findViewById(R.id.title);
-            ImageView imageView = inflate.findViewById(R.id.icon);
+            View rowView = layoutInflater.inflate(R.layout.listview, viewGroup, false);
+            TextView textView = rowView.findViewById(R.id.title);
+            ImageView imageView = rowView.findViewById(R.id.icon);
             if (i == 0) {
                 imageView.setImageResource(R.drawable.totallengthtruck);
             }
@@ -266,23 +266,23 @@ public class truck_info extends AppCompatActivity {
                 imageView.setImageResource(R.drawable.axleweight);
             }
             textView.setText(this.items.get(i));
-            TextView textView2 = inflate.findViewById(R.id.val);
+            TextView valueView = rowView.findViewById(R.id.val);
             if (i == 0) {
-                textView2.setText(truck_info.this.getSharedPrefvalue("length") + " m");
+                valueView.setText(truck_info.this.getSharedPrefvalue("length") + " m");
             }
             if (i == 1) {
-                textView2.setText(truck_info.this.getSharedPrefvalue("width") + " m");
+                valueView.setText(truck_info.this.getSharedPrefvalue("width") + " m");
             }
             if (i == 2) {
-                textView2.setText(truck_info.this.getSharedPrefvalue("height") + " m");
+                valueView.setText(truck_info.this.getSharedPrefvalue("height") + " m");
             }
             if (i == 3) {
-                textView2.setText(truck_info.this.getSharedPrefvalue("total_weight") + " T");
+                valueView.setText(truck_info.this.getSharedPrefvalue("total_weight") + " T");
             }
             if (i == 4) {
-                textView2.setText(truck_info.this.getSharedPrefvalue("axle_weight") + " T");
+                valueView.setText(truck_info.this.getSharedPrefvalue("axle_weight") + " T");
             }
-            return inflate;
+            return rowView;
         }
     }
 }
